@@ -234,10 +234,9 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            // A row ends only at a block of the frame material with data id. If none is met, the
-            // walk keeps going east for the rest of the depth, clearing every qualifying block it
-            // passes.
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            // A row ends at a block of the frame material: any data with al "true", otherwise data
+            // id.
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	// Row wrap: the frame hit is at x0+east, so subtracting east+1 lands on x0-1, and
             	// the next step's +1 starts the row above at the start column. With east = 3: the
             	// row covers x0+1..x0+3, jumps to x0-1, and the next block is x0 on y+1.
@@ -274,7 +273,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	// west is negative, so -(west-1) moves east by |west|+1. With west = -2, the hit
             	// at x0-2 jumps to x0+1, and the next step returns to x0 one row up.
             	location.add(-(west - 1), 0, 0);
@@ -312,7 +311,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	// Same wrap as the upward sweep, but the next row is one lower.
             	location.add(-(east + 1), 0, 0);
             	location.add(0, -1, 0);
@@ -347,7 +346,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	location.add(-(west - 1), 0, 0);
             	location.add(0, -1, 0);
             }
@@ -381,7 +380,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	// South uses z: subtracting south+1 restarts the next row at the start z.
             	location.add(0, 0, -(south + 1));
             	location.add(0, 1, 0);
@@ -416,7 +415,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	// north is negative; -(north-1) moves south by |north|+1, so the next step lands
             	// on the start z.
             	location.add(0, 0, -(north - 1));
@@ -452,7 +451,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	location.add(0, 0, -(south + 1));
             	location.add(0, -1, 0);
             }
@@ -486,7 +485,7 @@ public class DestroyLight implements Listener {
                 	return true;
                 }
             }
-            if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
+            if(location.getBlock().getType() == material && (al.equalsIgnoreCase("true") || location.getBlock().getState().getRawData() == id)) {
             	location.add(0, 0, -(north - 1));
             	location.add(0, -1, 0);
             }

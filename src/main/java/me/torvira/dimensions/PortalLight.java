@@ -355,10 +355,6 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	/**
-	 * Unlike the other walkers, this one steps to the next row only when the frame block's data
-	 * value also equals id.
-	 */
 	public boolean placeMatNorthDown(Block player, Material m, int size, int id, int fid, String al){
 		Location from = player.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
@@ -388,9 +384,7 @@ public class PortalLight implements Listener {
 					return true;
 				}
 			}
-			// Stepping rows here also requires the data value to match id, even when "all" is in
-			// effect.
-			if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
+			if(from.getBlock().getType() == m){
 				from.add(0, 0, -(north-1));
 				from.add(0, -1, 0);
 			}
