@@ -40,6 +40,26 @@ public class ExampleHost {
 		return plugin;
 	}
 
+	/**
+	 * A player places a block: it is set, then a BlockPlaceEvent fires.
+	 */
+	public static void place(PluginManager pm, Player player, Block b, Material m){
+		b.setType(m);
+		pm.callEvent(new BlockPlaceEvent(b, player));
+	}
+
+	/**
+	 * A player breaks a block: a BlockBreakEvent fires, then the block becomes AIR unless the event
+	 * is left cancelled.
+	 */
+	public static void breakBlock(PluginManager pm, Player player, Block b){
+		BlockBreakEvent e = new BlockBreakEvent(b, player);
+		pm.callEvent(e);
+		if(!e.isCancelled()) {
+			b.setType(Material.AIR);
+		}
+	}
+
 	public static void main(String[] args) throws Exception {
 		PluginManager pm = new PluginManager();
 		enable(pm);
@@ -55,14 +75,9 @@ public class ExampleHost {
 					b.setType(Material.valueOf(w[4]));
 					b.setData(w.length == 6 ? Byte.parseByte(w[5]) : 0);
 				} else if(w[0].equals("place") && w.length == 5) {
-					b.setType(Material.valueOf(w[4]));
-					pm.callEvent(new BlockPlaceEvent(b, player));
+					place(pm, player, b, Material.valueOf(w[4]));
 				} else if(w[0].equals("break") && w.length == 4) {
-					BlockBreakEvent e = new BlockBreakEvent(b, player);
-					pm.callEvent(e);
-					if(!e.isCancelled()) {
-						b.setType(Material.AIR);
-					}
+					breakBlock(pm, player, b);
 				} else if(w[0].equals("get") && w.length == 4) {
 					System.out.println(w[1] + " " + w[2] + " " + w[3] + " " + b.getType() + " " + b.getState().getRawData());
 				} else {

@@ -13,8 +13,6 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.plugin.PluginManager;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,16 +57,11 @@ public class DimensionsTest {
 	}
 
 	private void place(Block b, Material m){
-		b.setType(m);
-		pm.callEvent(new BlockPlaceEvent(b, player));
+		ExampleHost.place(pm, player, b, m);
 	}
 
 	private void breakBlock(Block b){
-		BlockBreakEvent e = new BlockBreakEvent(b, player);
-		pm.callEvent(e);
-		if(!e.isCancelled()) {
-			b.setType(Material.AIR);
-		}
+		ExampleHost.breakBlock(pm, player, b);
 	}
 
 	/** Asserts every block of a w by h inside is m with data d. */
