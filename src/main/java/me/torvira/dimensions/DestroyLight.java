@@ -32,9 +32,10 @@ public class DestroyLight implements Listener {
 	/**
 	 * Runs on BlockBreakEvent. A broken pane is checked directly as a possible interior block. Any
 	 * other block is checked only if one of its six face neighbours is a pane, which keeps the
-	 * config load off unrelated breaks.
+	 * config load off unrelated breaks. A break that another handler has already cancelled is
+	 * left alone.
 	 */
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBlockPlace(BlockBreakEvent e) {
 		e.getPlayer();
 		Block b = e.getBlock();

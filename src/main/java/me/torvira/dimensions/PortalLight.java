@@ -1068,8 +1068,8 @@ public class PortalLight implements Listener {
 	
 	/**
 	 * Tries every registered portal, first along the X axis, then along the Z axis. Returns true
-	 * on the first portal whose frame surrounds the fire, whose Enable is "true" and whose fill
-	 * succeeds.
+	 * on the first portal whose frame surrounds the fire, whose Enable is "true", whose inside is
+	 * at least MinWidth by MinHeight and whose fill succeeds.
 	 */
 	public boolean isInPortal(Player p, Block fire){
 		// The file is read again on every fire placement, so edits to it take effect without a
@@ -1117,16 +1117,15 @@ public class PortalLight implements Listener {
 					&& isFullWallWest(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopEast(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopWest(fire, Material.matchMaterial(mat), rad, id, fid, al)
-					&& pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")
-					&& placeEmEastWest(fire, Material.matchMaterial(mat), rad, id, fid, al)) {
+					&& pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")) {
 				// Converts the signed offsets to interior sizes. With east=3 and west=-2 the width
 				// is 3+1=4 (columns -1..2). With up=3 and down=-1 the height is 3+0=3 (rows 0..2).
 				int eastf = this.east;
 				int westf = Math.abs(this.west)-1;
 				int upf = this.up;
 				int downf = Math.abs(this.down)-1;
-				// Runs after placeEmEastWest has already placed the panes.
-				if(eastf+westf >= minw && upf+downf >= minh){
+				// Only an inside of at least MinWidth by MinHeight is filled.
+				if(eastf+westf >= minw && upf+downf >= minh && placeEmEastWest(fire, Material.matchMaterial(mat), rad, id, fid, al)){
 					return true;
 				} 
 			}
@@ -1142,15 +1141,14 @@ public class PortalLight implements Listener {
 					&& isFullWallSouth(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopNorth(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopSouth(fire, Material.matchMaterial(mat), rad, id, fid, al)
-					&& pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")
-					&& placeEmSouthNorth(fire, Material.matchMaterial(mat), rad, id, fid, al)) {
+					&& pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")) {
 				// north is negative, so |north|-1 plus south gives the interior width, the same
 				// way as on the X axis.
 				int northf = Math.abs(this.north)-1;
 				int southf = this.south;
 				int upf = this.up;
 				int downf = Math.abs(this.down)-1;
-				if(northf+southf >= minw && upf+downf >= minh){
+				if(northf+southf >= minw && upf+downf >= minh && placeEmSouthNorth(fire, Material.matchMaterial(mat), rad, id, fid, al)){
 					return true;
 				} 
 			}

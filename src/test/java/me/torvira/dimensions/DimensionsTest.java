@@ -13,6 +13,9 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.plugin.PluginManager;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +133,16 @@ public class DimensionsTest {
 		at(false, 1, 3).setType(Material.AIR);
 		assertInside(false, 2, 3, Material.AIR, 0);
 
+		// a 1x2 inside gets no panes, also after a 1-wide inside along Z, which makes the clearing
+		// that follows pass the fire by
+		world = new World();
+		frame(false, Material.OBSIDIAN, 0, 1, 2);
+		place(at(false, 0, 1), Material.FIRE);
+		world = new World();
+		frame(true, Material.OBSIDIAN, 0, 1, 2);
+		place(at(true, 0, 1), Material.FIRE);
+		assertEquals(Material.AIR, at(true, 0, 2).getType());
+
 		world = new World();
 		frame(true, Material.OBSIDIAN, 5, 2, 3);
 		place(at(true, 0, 1), Material.FIRE);
@@ -164,10 +177,28 @@ public class DimensionsTest {
 		assertInside(false, 2, 3, Material.AIR, 0);
 	}
 
+	/** Cancels every break, as a protection plugin enabled before this one does. */
+	public static class Protection implements Listener {
+		@EventHandler
+		public void onBlockBreak(BlockBreakEvent e){
+			e.setCancelled(true);
+		}
+	}
+
 	@Test
-	public void breakingAFrameBlockClearsTheInsideAndBreaksIt(){
+	public void breakingAFrameBlockClearsTheInsideAndBreaksIt() throws Exception {
 		frame(true, Material.OBSIDIAN, 0, 2, 3);
 		place(at(true, 0, 1), Material.FIRE);
+		PluginManager unprotected = pm;
+		pm = new PluginManager();
+		pm.registerEvents(new Protection(), null);
+		ExampleHost.enable(pm);
+		breakBlock(at(true, 2, 2));
+		breakBlock(at(true, 0, 1));
+		assertEquals(Material.OBSIDIAN, at(true, 2, 2).getType());
+		assertInside(true, 2, 3, Material.STAINED_GLASS_PANE, 10);
+
+		pm = unprotected;
 		breakBlock(at(true, 2, 2));
 		assertEquals(Material.AIR, at(true, 2, 2).getType());
 		assertInside(true, 2, 3, Material.AIR, 0);
