@@ -36,7 +36,7 @@ public class DestroyLight implements Listener {
 	 * left alone.
 	 */
 	@EventHandler(ignoreCancelled = true)
-	public void onBlockPlace(BlockBreakEvent e) {
+	public void onBlockBreak(BlockBreakEvent e) {
 		e.getPlayer();
 		Block b = e.getBlock();
 		if(b.getType() == Material.STAINED_GLASS_PANE) {
@@ -1219,7 +1219,7 @@ public boolean isFullWallNorth(Block player, Material material, int depth, int i
     
 	
 	/**
-	 * The result is whatever isInPortal returns; onBlockPlace ignores it.
+	 * The result is whatever isInPortal returns; onBlockBreak ignores it.
 	 */
 	public boolean isFine(Block bl) {
 		if(isInPortal(bl)) {
