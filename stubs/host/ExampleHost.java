@@ -52,8 +52,8 @@ public class ExampleHost {
 	 * A player breaks a block: a BlockBreakEvent fires, then the block becomes AIR unless the event
 	 * is left cancelled.
 	 */
-	public static void breakBlock(PluginManager pm, Player player, Block b){
-		BlockBreakEvent e = new BlockBreakEvent(b, player);
+	public static void breakBlock(PluginManager pm, Block b){
+		BlockBreakEvent e = new BlockBreakEvent(b);
 		pm.callEvent(e);
 		if(!e.isCancelled()) {
 			b.setType(Material.AIR);
@@ -77,7 +77,7 @@ public class ExampleHost {
 				} else if(w[0].equals("place") && w.length == 5) {
 					place(pm, player, b, Material.valueOf(w[4]));
 				} else if(w[0].equals("break") && w.length == 4) {
-					breakBlock(pm, player, b);
+					breakBlock(pm, b);
 				} else if(w[0].equals("get") && w.length == 4) {
 					System.out.println(w[1] + " " + w[2] + " " + w[3] + " " + b.getType() + " " + b.getState().getRawData());
 				} else {

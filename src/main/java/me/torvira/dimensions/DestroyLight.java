@@ -37,7 +37,6 @@ public class DestroyLight implements Listener {
 	 */
 	@EventHandler(ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) {
-		e.getPlayer();
 		Block b = e.getBlock();
 		if(b.getType() == Material.STAINED_GLASS_PANE) {
 			isFine(b);

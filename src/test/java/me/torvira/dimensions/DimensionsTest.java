@@ -64,7 +64,7 @@ public class DimensionsTest {
 	}
 
 	private void breakBlock(Block b){
-		ExampleHost.breakBlock(pm, player, b);
+		ExampleHost.breakBlock(pm, b);
 	}
 
 	/** Asserts every block of a w by h inside is m with data d. */
