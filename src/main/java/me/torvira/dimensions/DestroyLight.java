@@ -209,8 +209,8 @@ public class DestroyLight implements Listener {
 	 * cleared. It wraps to the next row up at each frame block. Returns true on reaching the top
 	 * frame row, false if depth runs out first.
 	 */
-	public boolean placeMatEastUp(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatEastUp(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(1, 0, 0);
@@ -226,11 +226,11 @@ public class DestroyLight implements Listener {
             // Stops on entering row y0+up, the row of the top frame. The block entered in that row
             // has already been cleared by this point.
             if(up == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + up) {
+                if(location.getY() == fire.getLocation().getY() + up) {
                 	return true;
                 }
             }
@@ -250,8 +250,8 @@ public class DestroyLight implements Listener {
 	/**
 	 * Mirror of placeMatEastUp walking west; rows wrap using west.
 	 */
-	public boolean placeMatWestUp(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatWestUp(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(-1, 0, 0);
@@ -265,11 +265,11 @@ public class DestroyLight implements Listener {
             	}
            	}
             if(up == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + up) {
+                if(location.getY() == fire.getLocation().getY() + up) {
                 	return true;
                 }
             }
@@ -287,8 +287,8 @@ public class DestroyLight implements Listener {
 	 * Like placeMatEastUp, but each wrap moves down a row, and the walk stops at the bottom frame
 	 * row.
 	 */
-	public boolean placeMatEastDown(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatEastDown(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(1, 0, 0);
@@ -303,11 +303,11 @@ public class DestroyLight implements Listener {
            	}
             // down is negative, so this stops on entering the bottom frame row, y0+down.
             if(down == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + down) {
+                if(location.getY() == fire.getLocation().getY() + down) {
                 	return true;
                 }
             }
@@ -323,8 +323,8 @@ public class DestroyLight implements Listener {
 	/**
 	 * Mirror of placeMatEastDown walking west.
 	 */
-	public boolean placeMatWestDown(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatWestDown(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(-1, 0, 0);
@@ -338,11 +338,11 @@ public class DestroyLight implements Listener {
             	}
            	}
             if(down == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + down) {
+                if(location.getY() == fire.getLocation().getY() + down) {
                 	return true;
                 }
             }
@@ -357,8 +357,8 @@ public class DestroyLight implements Listener {
 	/**
 	 * Like placeMatEastUp along +z, wrapping with south.
 	 */
-	public boolean placeMatSouthUp(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatSouthUp(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, 1);
@@ -372,11 +372,11 @@ public class DestroyLight implements Listener {
             	}
            	}
             if(up == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + up) {
+                if(location.getY() == fire.getLocation().getY() + up) {
                 	return true;
                 }
             }
@@ -392,8 +392,8 @@ public class DestroyLight implements Listener {
 	/**
 	 * Like placeMatWestUp along -z, wrapping with north.
 	 */
-	public boolean placeMatNorthUp(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatNorthUp(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, -1);
@@ -407,11 +407,11 @@ public class DestroyLight implements Listener {
             	}
            	}
             if(up == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + up) {
+                if(location.getY() == fire.getLocation().getY() + up) {
                 	return true;
                 }
             }
@@ -428,8 +428,8 @@ public class DestroyLight implements Listener {
 	/**
 	 * Like placeMatEastDown along +z.
 	 */
-	public boolean placeMatSouthDown(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatSouthDown(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, 1);
@@ -443,11 +443,11 @@ public class DestroyLight implements Listener {
             	}
            	}
             if(down == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + down) {
+                if(location.getY() == fire.getLocation().getY() + down) {
                 	return true;
                 }
             }
@@ -462,8 +462,8 @@ public class DestroyLight implements Listener {
 	/**
 	 * Like placeMatWestDown along -z.
 	 */
-	public boolean placeMatNorthDown(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+	public boolean placeMatNorthDown(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
         
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, -1);
@@ -477,11 +477,11 @@ public class DestroyLight implements Listener {
             	}
            	}
             if(down == 1) {
-                if(location.getY() == player.getLocation().getY() + 1) {
+                if(location.getY() == fire.getLocation().getY() + 1) {
                 	return true;
                 }
             } else {
-                if(location.getY() == player.getLocation().getY() + down) {
+                if(location.getY() == fire.getLocation().getY() + down) {
                 	return true;
                 }
             }
@@ -499,8 +499,8 @@ public class DestroyLight implements Listener {
      * negative, -1 for the block just below) and returns true. On a miss, down keeps its old
      * value.
      */
-    public boolean isMatDown(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+    public boolean isMatDown(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, -1, 0);
@@ -508,13 +508,13 @@ public class DestroyLight implements Listener {
             if(al.equalsIgnoreCase("true")) {
 				if(location.getBlock().getType() == material) {
 					// Oh yes, we found it!
-					down = (int) (location.getY() - player.getLocation().getY());
+					down = (int) (location.getY() - fire.getLocation().getY());
 					return true;
 				}
             } else {
 				if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
 					// Oh yes, we found it!
-					down = (int) (location.getY() - player.getLocation().getY());
+					down = (int) (location.getY() - fire.getLocation().getY());
 					return true;
 				}
             }
@@ -526,21 +526,21 @@ public class DestroyLight implements Listener {
     /**
      * Upward version of isMatDown; stores a positive offset in up.
      */
-    public boolean isMatUp(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+    public boolean isMatUp(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 1, 0);
             if(al.equalsIgnoreCase("true")) {
 				if(location.getBlock().getType() == material) {
 					// Oh yes, we found it!
-					up = (int) (location.getY() - player.getLocation().getY());
+					up = (int) (location.getY() - fire.getLocation().getY());
 					return true;
 				}
             } else {
 				if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
 					// Oh yes, we found it!
-					up = (int) (location.getY() - player.getLocation().getY());
+					up = (int) (location.getY() - fire.getLocation().getY());
 					return true;
 				}
             }
@@ -551,21 +551,21 @@ public class DestroyLight implements Listener {
     /**
      * Eastward version; stores a positive x offset in east.
      */
-    public boolean isMatEast(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+    public boolean isMatEast(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(1, 0, 0);
             if(al.equalsIgnoreCase("true")) {
 				if(location.getBlock().getType() == material) {
 					// Oh yes, we found it!
-					east = (int) (location.getX() - player.getLocation().getX());
+					east = (int) (location.getX() - fire.getLocation().getX());
 					return true;
 				}
             } else {
 				if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
 					// Oh yes, we found it!
-					east = (int) (location.getX() - player.getLocation().getX());
+					east = (int) (location.getX() - fire.getLocation().getX());
 					return true;
 				}
             }
@@ -576,21 +576,21 @@ public class DestroyLight implements Listener {
     /**
      * Westward version; stores a negative x offset in west.
      */
-    public boolean isMatWest(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+    public boolean isMatWest(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(-1, 0, 0);
             if(al.equalsIgnoreCase("true")) {
 				if(location.getBlock().getType() == material) {
 					// Oh yes, we found it!
-					west = (int) (location.getX() - player.getLocation().getX());
+					west = (int) (location.getX() - fire.getLocation().getX());
 					return true;
 				}
             } else {
 				if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
 					// Oh yes, we found it!
-					west = (int) (location.getX() - player.getLocation().getX());
+					west = (int) (location.getX() - fire.getLocation().getX());
 					return true;
 				}
             }
@@ -601,21 +601,21 @@ public class DestroyLight implements Listener {
     /**
      * Southward version; stores a positive z offset in south.
      */
-    public boolean isMatSouth(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+    public boolean isMatSouth(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, 1);
             if(al.equalsIgnoreCase("true")) {
 				if(location.getBlock().getType() == material) {
 					// Oh yes, we found it!
-					south = (int) (location.getZ() - player.getLocation().getZ());
+					south = (int) (location.getZ() - fire.getLocation().getZ());
 					return true;
 				}
             } else {
 				if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
 					// Oh yes, we found it!
-					south = (int) (location.getZ() - player.getLocation().getZ());
+					south = (int) (location.getZ() - fire.getLocation().getZ());
 					return true;
 				}
             }
@@ -626,21 +626,21 @@ public class DestroyLight implements Listener {
     /**
      * Northward version; stores a negative z offset in north.
      */
-    public boolean isMatNorth(Block player, Material material, int depth, int id, int fid, String al) {
-        Location location = player.getLocation().clone();
+    public boolean isMatNorth(Block fire, Material material, int depth, int id, int fid, String al) {
+        Location location = fire.getLocation().clone();
 
         for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, -1);
             if(al.equalsIgnoreCase("true")) {
 				if(location.getBlock().getType() == material) {
 					// Oh yes, we found it!
-					north = (int) (location.getZ() - player.getLocation().getZ());
+					north = (int) (location.getZ() - fire.getLocation().getZ());
 					return true;
 				}
             } else {
 				if(location.getBlock().getType() == material && location.getBlock().getState().getRawData() == id) {
 					// Oh yes, we found it!
-					north = (int) (location.getZ() - player.getLocation().getZ());
+					north = (int) (location.getZ() - fire.getLocation().getZ());
 					return true;
 				}
             }
@@ -655,9 +655,9 @@ public class DestroyLight implements Listener {
      * third; match, match, miss also returns, so a missing corner block at x0+3 is accepted. If
      * depth runs out first, the result is false.
      */
-    public boolean isFullFloorEast(Block player, Material material, int depth, int id, int fid, String al) {
+    public boolean isFullFloorEast(Block fire, Material material, int depth, int id, int fid, String al) {
     	int eastf = 0;
-    	Location location = player.getLocation().clone();
+    	Location location = fire.getLocation().clone();
     	location.add(0, down, 0);
     	for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(1, 0, 0);
@@ -706,9 +706,9 @@ public class DestroyLight implements Listener {
     /**
      * Same counting as isFullFloorEast along +z, compared with south.
      */
-    public boolean isFullFloorSouth(Block player, Material material, int depth, int id, int fid, String al) {
+    public boolean isFullFloorSouth(Block fire, Material material, int depth, int id, int fid, String al) {
     	int eastf = 0;
-    	Location location = player.getLocation().clone();
+    	Location location = fire.getLocation().clone();
     	location.add(0, down, 0);
     	for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, 1);
@@ -754,9 +754,9 @@ public class DestroyLight implements Listener {
      * compared with the negative west. With west = -2, two matches reach -2 and return true. A
      * match then a miss is at west+1 = -1 when the miss is met, and also returns true.
      */
-    public boolean isFullFloorWest(Block player, Material material, int depth, int id, int fid, String al) {
+    public boolean isFullFloorWest(Block fire, Material material, int depth, int id, int fid, String al) {
     	int eastf = 0;
-    	Location location = player.getLocation().clone();
+    	Location location = fire.getLocation().clone();
     	location.add(0, down, 0);
     	for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(-1, 0, 0);
@@ -801,9 +801,9 @@ public class DestroyLight implements Listener {
     /**
      * Same counting as isFullFloorWest along -z, compared with the negative north.
      */
-    public boolean isFullFloorNorth(Block player, Material material, int depth, int id, int fid, String al) {
+    public boolean isFullFloorNorth(Block fire, Material material, int depth, int id, int fid, String al) {
     	int eastf = 0;
-    	Location location = player.getLocation().clone();
+    	Location location = fire.getLocation().clone();
     	location.add(0, down, 0);
     	for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(0, 0, -1);
@@ -847,9 +847,9 @@ public class DestroyLight implements Listener {
 /**
  * Same counting as isFullFloorWest, but on the top frame row, y0+up.
  */
-public boolean isFullTopWest(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullTopWest(Block fire, Material material, int depth, int id, int fid, String al) {
     	int eastf = 0;
-    	Location location = player.getLocation().clone();
+    	Location location = fire.getLocation().clone();
     	location.add(0, up, 0);
     	for (int blocks = 1; blocks <= depth; blocks++) {
             location.add(-1, 0, 0);
@@ -892,9 +892,9 @@ public boolean isFullTopWest(Block player, Material material, int depth, int id,
 /**
  * Same counting as isFullFloorNorth, but on the top frame row, y0+up.
  */
-public boolean isFullTopNorth(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullTopNorth(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	location.add(0, up, 0);
 	for (int blocks = 1; blocks <= depth; blocks++) {
         location.add(0, 0, -1);
@@ -937,9 +937,9 @@ public boolean isFullTopNorth(Block player, Material material, int depth, int id
 /**
  * Same counting as isFullFloorEast, but on the top frame row, y0+up.
  */
-public boolean isFullTopEast(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullTopEast(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	location.add(0, up, 0);
 	for (int blocks = 1; blocks <= depth; blocks++) {
         location.add(1, 0, 0);
@@ -982,9 +982,9 @@ public boolean isFullTopEast(Block player, Material material, int depth, int id,
 /**
  * Same counting as isFullFloorSouth, but on the top frame row, y0+up.
  */
-public boolean isFullTopSouth(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullTopSouth(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	location.add(0, up, 0);
 	for (int blocks = 1; blocks <= depth; blocks++) {
         location.add(0, 0, 1);
@@ -1031,9 +1031,9 @@ public boolean isFullTopSouth(Block player, Material material, int depth, int id
  * y0+2 return true, and so does a match at y0+1 followed by a miss at the top corner y0+2. Blocks
  * at or below y0 are not checked here.
  */
-public boolean isFullWallEast(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullWallEast(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	location.add(east, 0, 0);
     for (int blocks = 1; blocks <= depth; blocks++) {
         location.add(0, 1, 0);
@@ -1082,9 +1082,9 @@ public boolean isFullWallEast(Block player, Material material, int depth, int id
 /**
  * Same column check as isFullWallEast, on the south frame column at z0+south.
  */
-public boolean isFullWallSouth(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullWallSouth(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	location.add(0, 0, south);
     for (int blocks = 1; blocks <= depth; blocks++) {
         location.add(0, 1, 0);
@@ -1125,9 +1125,9 @@ public boolean isFullWallSouth(Block player, Material material, int depth, int i
 	return false;
 }
 
-public boolean isFullWallWest(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullWallWest(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	// west is negative, so this moves to the west frame column, which is then scanned like the
 	// east one.
 	location.add(west, 0, 0);
@@ -1171,9 +1171,9 @@ public boolean isFullWallWest(Block player, Material material, int depth, int id
 	return false;
 }
 
-public boolean isFullWallNorth(Block player, Material material, int depth, int id, int fid, String al) {
+public boolean isFullWallNorth(Block fire, Material material, int depth, int id, int fid, String al) {
 	int eastf = 0;
-	Location location = player.getLocation().clone();
+	Location location = fire.getLocation().clone();
 	// north is negative, so this moves to the north frame column.
 	location.add(0, 0, north);
     for (int blocks = 1; blocks <= depth; blocks++) {

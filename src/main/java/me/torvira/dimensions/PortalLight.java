@@ -50,10 +50,10 @@ public class PortalLight implements Listener {
 	 * block becomes a pane with data fid only after all four succeed. Each walker gets a limit of
 	 * 5000 steps whatever size holds.
 	 */
-	public boolean placeEmEastWest(Block player, Material m, int size, int id, int fid, String al){
-		if(placeMatEastUp(player, m, 5000, id, fid, al) && placeMatWestUp(player, m, 5000, id, fid, al) && placeMatEastDown(player, m, 5000, id, fid, al)  && placeMatWestDown(player, m, 5000, id, fid, al)) {
-			player.setType(Material.STAINED_GLASS_PANE);
-			player.setData((byte) fid);
+	public boolean placeEmEastWest(Block fire, Material m, int size, int id, int fid, String al){
+		if(placeMatEastUp(fire, m, 5000, id, fid, al) && placeMatWestUp(fire, m, 5000, id, fid, al) && placeMatEastDown(fire, m, 5000, id, fid, al)  && placeMatWestDown(fire, m, 5000, id, fid, al)) {
+			fire.setType(Material.STAINED_GLASS_PANE);
+			fire.setData((byte) fid);
 			return true;
 		} else {
 			return false;
@@ -63,10 +63,10 @@ public class PortalLight implements Listener {
 	/**
 	 * Z-axis counterpart of placeEmEastWest, with the same order and short-circuit rule.
 	 */
-	public boolean placeEmSouthNorth(Block player, Material m, int size, int id, int fid, String al){
-		if(placeMatSouthUp(player, m, 5000, id, fid, al) && placeMatNorthUp(player, m, 5000, id, fid, al) && placeMatSouthDown(player, m, 5000, id, fid, al)  && placeMatNorthDown(player, m, 5000, id, fid, al)) {
-			player.setType(Material.STAINED_GLASS_PANE);
-			player.setData((byte) fid);
+	public boolean placeEmSouthNorth(Block fire, Material m, int size, int id, int fid, String al){
+		if(placeMatSouthUp(fire, m, 5000, id, fid, al) && placeMatNorthUp(fire, m, 5000, id, fid, al) && placeMatSouthDown(fire, m, 5000, id, fid, al)  && placeMatNorthDown(fire, m, 5000, id, fid, al)) {
+			fire.setType(Material.STAINED_GLASS_PANE);
+			fire.setData((byte) fid);
 			return true;
 		} else {
 			return false;
@@ -79,8 +79,8 @@ public class PortalLight implements Listener {
 	 * block stops the walk with DLisFine and false. Depends on east and up having been set by
 	 * isMatEast and isMatUp beforehand.
 	 */
-	public boolean placeMatEastUp(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatEastUp(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(1, 0, 0);
 			// Fire counts as empty so the lit block's neighbours and any stray fire get replaced
@@ -94,21 +94,21 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			// Returns once the walk has reached the top frame row at offset up.
 			if(this.up == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+up){
+				if(from.getY() == fire.getLocation().getY()+up){
 					return true;
 				}
 			}
@@ -126,8 +126,8 @@ public class PortalLight implements Listener {
 	/**
 	 * Mirror of placeMatEastUp walking west. It uses west, which is negative, for the row jump.
 	 */
-	public boolean placeMatWestUp(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatWestUp(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(-1, 0, 0);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -138,20 +138,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.up == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+up){
+				if(from.getY() == fire.getLocation().getY()+up){
 					return true;
 				}
 			}
@@ -168,8 +168,8 @@ public class PortalLight implements Listener {
 	 * Same as placeMatEastUp but climbs downward and stops at the floor row at offset down. Needs
 	 * down from isMatDown.
 	 */
-	public boolean placeMatEastDown(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatEastDown(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(1, 0, 0);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -180,20 +180,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.down == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+down){
+				if(from.getY() == fire.getLocation().getY()+down){
 					return true;
 				}
 			}
@@ -204,8 +204,8 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean placeMatWestDown(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatWestDown(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(-1, 0, 0);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -216,20 +216,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.down == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+down){
+				if(from.getY() == fire.getLocation().getY()+down){
 					return true;
 				}
 			}
@@ -244,8 +244,8 @@ public class PortalLight implements Listener {
 	/**
 	 * Z-axis counterpart of placeMatEastUp walking south, using south and up.
 	 */
-	public boolean placeMatSouthUp(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatSouthUp(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, 1);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -256,20 +256,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.up == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+up){
+				if(from.getY() == fire.getLocation().getY()+up){
 					return true;
 				}
 			}
@@ -283,8 +283,8 @@ public class PortalLight implements Listener {
 	/**
 	 * Z-axis counterpart of placeMatWestUp walking north. It uses north, which is negative.
 	 */
-	public boolean placeMatNorthUp(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatNorthUp(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, -1);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -295,20 +295,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.up == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+up){
+				if(from.getY() == fire.getLocation().getY()+up){
 					return true;
 				}
 			}
@@ -319,8 +319,8 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean placeMatSouthDown(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatSouthDown(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, 1);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -331,20 +331,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.down == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+down){
+				if(from.getY() == fire.getLocation().getY()+down){
 					return true;
 				}
 			}
@@ -355,8 +355,8 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean placeMatNorthDown(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean placeMatNorthDown(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, -1);
 			if(from.getBlock().getType().equals(Material.AIR) || from.getBlock().getType().equals(Material.FIRE)){
@@ -367,20 +367,20 @@ public class PortalLight implements Listener {
 				if(al.equalsIgnoreCase("true")){
 					if(from.getBlock().getType() == m){
 					} else {
-						Dimensions.getInstance().DLisFine(player);
+						Dimensions.getInstance().DLisFine(fire);
 						return false;
 					}
 				} else {
-					Dimensions.getInstance().DLisFine(player);
+					Dimensions.getInstance().DLisFine(fire);
 					return false;
 				}
 			}
 			if(this.down == 1){
-				if(from.getY() == player.getLocation().getY()+1){
+				if(from.getY() == fire.getLocation().getY()+1){
 					return true;
 				}
 			} else {
-				if(from.getY() == player.getLocation().getY()+down){
+				if(from.getY() == fire.getLocation().getY()+down){
 					return true;
 				}
 			}
@@ -397,20 +397,20 @@ public class PortalLight implements Listener {
 	 * block in down. Example: lit block at y=64 and frame at y=61 give down=-3. Returns false and
 	 * leaves down unchanged if nothing matches.
 	 */
-	public boolean isMatDown(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean isMatDown(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, -1, 0);
 			if(al.equalsIgnoreCase("true")){
 				if(from.getBlock().getType() == m){
 					// The offset is a field so that the isFull* and placeMat* calls made later can
 					// read it.
-					this.down = (int) (from.getY() - player.getLocation().getY());
+					this.down = (int) (from.getY() - fire.getLocation().getY());
 					return true;
 				}
 			} else {
 				if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
-					this.down = (int) (from.getY() - player.getLocation().getY());
+					this.down = (int) (from.getY() - fire.getLocation().getY());
 					return true;
 				}
 			}
@@ -420,18 +420,18 @@ public class PortalLight implements Listener {
 	/**
 	 * Upward scan; up ends up positive, for example 3 when the frame is three blocks above.
 	 */
-	public boolean isMatUp(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean isMatUp(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 1, 0);
 			if(al.equalsIgnoreCase("true")){
 				if(from.getBlock().getType() == m){
-					this.up = (int) (from.getY() - player.getLocation().getY());
+					this.up = (int) (from.getY() - fire.getLocation().getY());
 					return true;
 				}
 			} else {
 				if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
-					this.up = (int) (from.getY() - player.getLocation().getY());
+					this.up = (int) (from.getY() - fire.getLocation().getY());
 					return true;
 				}
 			}
@@ -441,18 +441,18 @@ public class PortalLight implements Listener {
 	/**
 	 * East scan along +X; east ends up positive.
 	 */
-	public boolean isMatEast(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean isMatEast(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(1, 0, 0);
 			if(al.equalsIgnoreCase("true")){
 				if(from.getBlock().getType() == m){
-					this.east = (int) (from.getX() - player.getLocation().getX());
+					this.east = (int) (from.getX() - fire.getLocation().getX());
 					return true;
 				}
 			} else {
 				if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
-					this.east = (int) (from.getX() - player.getLocation().getX());
+					this.east = (int) (from.getX() - fire.getLocation().getX());
 					return true;
 				}
 			}
@@ -462,18 +462,18 @@ public class PortalLight implements Listener {
 	/**
 	 * West scan along -X; west ends up negative, for example -2.
 	 */
-	public boolean isMatWest(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean isMatWest(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(-1, 0, 0);
 			if(al.equalsIgnoreCase("true")){
 				if(from.getBlock().getType() == m){
-					this.west = (int) (from.getX() - player.getLocation().getX());
+					this.west = (int) (from.getX() - fire.getLocation().getX());
 					return true;
 				}
 			} else {
 				if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
-					this.west = (int) (from.getX() - player.getLocation().getX());
+					this.west = (int) (from.getX() - fire.getLocation().getX());
 					return true;
 				}
 			}
@@ -483,18 +483,18 @@ public class PortalLight implements Listener {
 	/**
 	 * South scan along +Z; south ends up positive.
 	 */
-	public boolean isMatSouth(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean isMatSouth(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, 1);
 			if(al.equalsIgnoreCase("true")){
 				if(from.getBlock().getType() == m){
-					this.south = (int) (from.getZ() - player.getLocation().getZ());
+					this.south = (int) (from.getZ() - fire.getLocation().getZ());
 					return true;
 				}
 			} else {
 				if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
-					this.south = (int) (from.getZ() - player.getLocation().getZ());
+					this.south = (int) (from.getZ() - fire.getLocation().getZ());
 					return true;
 				}
 			}
@@ -504,18 +504,18 @@ public class PortalLight implements Listener {
 	/**
 	 * North scan along -Z; north ends up negative.
 	 */
-	public boolean isMatNorth(Block player, Material m, int size, int id, int fid, String al){
-		Location from = player.getLocation().clone();
+	public boolean isMatNorth(Block fire, Material m, int size, int id, int fid, String al){
+		Location from = fire.getLocation().clone();
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, -1);
 			if(al.equalsIgnoreCase("true")){
 				if(from.getBlock().getType() == m){
-					this.north = (int) (from.getZ() - player.getLocation().getZ());
+					this.north = (int) (from.getZ() - fire.getLocation().getZ());
 					return true;
 				}
 			} else {
 				if(from.getBlock().getType() == m && from.getBlock().getState().getRawData() == id){
-					this.north = (int) (from.getZ() - player.getLocation().getZ());
+					this.north = (int) (from.getZ() - fire.getLocation().getZ());
 					return true;
 				}
 			}
@@ -530,9 +530,9 @@ public class PortalLight implements Listener {
 	 * frame at +1, +2, +3 succeeds at +3. Frame at +1, +2 and something else at +3 also succeeds,
 	 * because the counter is 2.
 	 */
-	public boolean isFullFloorEast(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullFloorEast(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.down, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(1, 0, 0);
@@ -575,9 +575,9 @@ public class PortalLight implements Listener {
 	/**
 	 * South version of isFullFloorEast, measured against south.
 	 */
-	public boolean isFullFloorSouth(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullFloorSouth(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.down, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, 1);
@@ -621,9 +621,9 @@ public class PortalLight implements Listener {
 	 * West version: the counter falls by 1 per frame block and rises per other block, because west
 	 * is negative. With west=-2, frame at -1 and -2 brings the counter to -2 and succeeds.
 	 */
-	public boolean isFullFloorWest(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullFloorWest(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.down, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(-1, 0, 0);
@@ -666,9 +666,9 @@ public class PortalLight implements Listener {
 	/**
 	 * North version of isFullFloorWest, measured against north.
 	 */
-	public boolean isFullFloorNorth(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullFloorNorth(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.down, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, -1);
@@ -712,9 +712,9 @@ public class PortalLight implements Listener {
 	/**
 	 * Same rule as isFullFloorWest, applied to the top row at offset up.
 	 */
-	public boolean isFullTopWest(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullTopWest(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.up, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(-1, 0, 0);
@@ -754,9 +754,9 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean isFullTopNorth(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullTopNorth(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.up, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, -1);
@@ -796,9 +796,9 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean isFullTopEast(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullTopEast(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.up, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(1, 0, 0);
@@ -838,9 +838,9 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean isFullTopSouth(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullTopSouth(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, this.up, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 0, 1);
@@ -885,9 +885,9 @@ public class PortalLight implements Listener {
 	 * Checks the east side column at x+east, walking up from the lit block's height only. The
 	 * counter rule is the one used by isFullFloorEast, measured against up.
 	 */
-	public boolean isFullWallEast(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullWallEast(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		// The column is taken from east, so isMatEast must already have run.
 		from.add(this.east, 0, 0);
 		for (int i = 1; i <= size; i++) {
@@ -928,9 +928,9 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean isFullWallSouth(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullWallSouth(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, 0, this.south);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 1, 0);
@@ -970,9 +970,9 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean isFullWallWest(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullWallWest(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(this.west, 0, 0);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 1, 0);
@@ -1012,9 +1012,9 @@ public class PortalLight implements Listener {
 		}
 		return false;
 	}
-	public boolean isFullWallNorth(Block player, Material m, int size, int id, int fid, String al){
+	public boolean isFullWallNorth(Block fire, Material m, int size, int id, int fid, String al){
 		int eastf = 0;
-		Location from = player.getLocation().clone();
+		Location from = fire.getLocation().clone();
 		from.add(0, 0, this.north);
 		for (int i = 1; i <= size; i++) {
 			from.add(0, 1, 0);
