@@ -51,11 +51,11 @@ public class DestroyLight implements Listener {
 		    	// configuration, so no portals are checked.
 		    	YamlConfiguration pf = YamlConfiguration.loadConfiguration(po);
 		    	//get all portal names
-		    	List<String> give = pf.getStringList("RegisteredPortals");
+		    	List<String> names = pf.getStringList("RegisteredPortals");
 		    	//check each portal
-		    	for(String list:give) {
+		    	for(String name:names) {
 		    		//get blocks inside and color
-		    		String[] bl = pf.getString("CustomPortals.Portal." + list + ".Block").split(";");
+		    		String[] bl = pf.getString("CustomPortals.Portal." + name + ".Block").split(";");
 		    		String mat = bl[0];
 		    		String al = "false";
 		    		int id = 0;
@@ -66,7 +66,7 @@ public class DestroyLight implements Listener {
 		    		} else {
 		    			id = 0;
 		    		}
-		    		int fid = Integer.parseInt(pf.getString("CustomPortals.Portal." + list + ".Frame"));
+		    		int fid = Integer.parseInt(pf.getString("CustomPortals.Portal." + name + ".Frame"));
 		    		if(al.equalsIgnoreCase("true")) {
 		    			// The broken block must be the portal's frame material; with "all", its
 		    			// data is not checked.
@@ -1237,11 +1237,11 @@ public boolean isFullWallNorth(Block fire, Material material, int depth, int id,
 		File po = new File("plugins/Dimensions/Portals.yml");
     	YamlConfiguration pf = YamlConfiguration.loadConfiguration(po);
     	//get all portal names
-    	List<String> give = pf.getStringList("RegisteredPortals");
+    	List<String> names = pf.getStringList("RegisteredPortals");
     	//check each portal
-    	for(String list:give) {
+    	for(String name:names) {
     		//get blocks inside and color
-    		String[] bl = pf.getString("CustomPortals.Portal." + list + ".Block").split(";");
+    		String[] bl = pf.getString("CustomPortals.Portal." + name + ".Block").split(";");
     		String mat = bl[0];
     		String al = "false";
     		int id = 0;
@@ -1256,7 +1256,7 @@ public boolean isFullWallNorth(Block fire, Material material, int depth, int id,
     		}
     		// Frame holds the data value of the panes that get cleared. It must parse as an int,
     		// or the loop throws NumberFormatException.
-    		int fid = Integer.parseInt(pf.getString("CustomPortals.Portal." + list + ".Frame"));
+    		int fid = Integer.parseInt(pf.getString("CustomPortals.Portal." + name + ".Frame"));
     		// MaxPortalRadius is the depth for every scan. A depth below 1 makes each isMat* scan
     		// return false at once.
     		int rad = Integer.parseInt(pf.getString("CustomPortals.MaxPortalRadius"));
@@ -1266,7 +1266,7 @@ public boolean isFullWallNorth(Block fire, Material material, int depth, int id,
     				// failed to set. Offsets left by a failed chain stay in the fields.
     				if(isMatDown(fire, Material.matchMaterial(mat), rad, id, fid, al) && isMatUp(fire, Material.matchMaterial(mat), rad, id, fid, al) && isMatWest(fire, Material.matchMaterial(mat), rad, id, fid, al) && isMatEast(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullFloorEast(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullFloorWest(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullWallEast(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullWallWest(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullTopEast(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullTopWest(fire, Material.matchMaterial(mat), rad, id, fid, al))  {
     					//frame along EAST/WEST
-    					if(pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")) {
+    					if(pf.getString("CustomPortals.Portal." + name + ".Enable").equalsIgnoreCase("true")) {
 	    								// Clearing is skipped only when every offset fits one
 	    								// pattern: frame one block below, two above, and one block
 	    								// away on each of the four sides. That is an interior made
@@ -1284,7 +1284,7 @@ public boolean isFullWallNorth(Block fire, Material material, int depth, int id,
     			// and keep whatever the last scan left, and the check below still reads them.
     			if(isMatDown(fire, Material.matchMaterial(mat), rad, id, fid, al) && isMatUp(fire, Material.matchMaterial(mat), rad, id, fid, al) && isMatSouth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isMatNorth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullFloorNorth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullFloorSouth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullWallNorth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullWallSouth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullTopNorth(fire, Material.matchMaterial(mat), rad, id, fid, al) && isFullTopSouth(fire, Material.matchMaterial(mat), rad, id, fid, al)) {
     					//frame along SOUTH/NORTH
-    					if(pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")) {
+    					if(pf.getString("CustomPortals.Portal." + name + ".Enable").equalsIgnoreCase("true")) {
 	    					// Same exclusion as the east/west branch; here east and west hold
 	    					// whatever scan set them last.
 	    					if(!(up == 2 && down == -1 && east == 1 && west == -1 && up == 2 && down == -1 && south == 1 && north == -1)) {

@@ -1076,15 +1076,15 @@ public class PortalLight implements Listener {
 		// reload.
 		File po = new File("plugins/Dimensions/Portals.yml");
 		YamlConfiguration pf = YamlConfiguration.loadConfiguration(po);
-		for(String list : pf.getStringList("RegisteredPortals")){
-			String blal = pf.getString("CustomPortals.Portal." + list + ".Block");
+		for(String name : pf.getStringList("RegisteredPortals")){
+			String blal = pf.getString("CustomPortals.Portal." + name + ".Block");
 			// Block must hold "material;data" or "material;all". Without a ';', bl[1] does not
 			// exist and the lookup throws.
 			String bl[] = blal.split(";");
 			String mat = bl[0];
 			// Frame, MaxPortalRadius, MinWidth and MinHeight must be integer strings; parseInt
 			// throws on anything else.
-			int fid = Integer.parseInt(pf.getString("CustomPortals.Portal." + list + ".Frame"));
+			int fid = Integer.parseInt(pf.getString("CustomPortals.Portal." + name + ".Frame"));
 			// The scan limit for every direction comes from one global key, not from the portal
 			// entry.
 			int rad = Integer.parseInt(pf.getString("CustomPortals.MaxPortalRadius"));
@@ -1101,8 +1101,8 @@ public class PortalLight implements Listener {
 			} else {
 				id = 0;
 			}
-			int minw = Integer.parseInt(pf.getString("CustomPortals.Portal." + list + ".MinWidth"));
-			int minh = Integer.parseInt(pf.getString("CustomPortals.Portal." + list + ".MinHeight"));
+			int minw = Integer.parseInt(pf.getString("CustomPortals.Portal." + name + ".MinWidth"));
+			int minh = Integer.parseInt(pf.getString("CustomPortals.Portal." + name + ".MinHeight"));
 			// Order matters. The isMat* scans set the offsets the later checks read, and the
 			// Enable test comes before placeEmEastWest so disabled portals are never filled.
 			// matchMaterial returns null for an unknown name, and the first scan then finds
@@ -1117,7 +1117,7 @@ public class PortalLight implements Listener {
 					&& isFullWallWest(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopEast(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopWest(fire, Material.matchMaterial(mat), rad, id, fid, al)
-					&& pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")) {
+					&& pf.getString("CustomPortals.Portal." + name + ".Enable").equalsIgnoreCase("true")) {
 				// Converts the signed offsets to interior sizes. With east=3 and west=-2 the width
 				// is 3+1=4 (columns -1..2). With up=3 and down=-1 the height is 3+0=3 (rows 0..2).
 				int eastf = this.east;
@@ -1141,7 +1141,7 @@ public class PortalLight implements Listener {
 					&& isFullWallSouth(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopNorth(fire, Material.matchMaterial(mat), rad, id, fid, al)
 					&& isFullTopSouth(fire, Material.matchMaterial(mat), rad, id, fid, al)
-					&& pf.getString("CustomPortals.Portal." + list + ".Enable").equalsIgnoreCase("true")) {
+					&& pf.getString("CustomPortals.Portal." + name + ".Enable").equalsIgnoreCase("true")) {
 				// north is negative, so |north|-1 plus south gives the interior width, the same
 				// way as on the X axis.
 				int northf = Math.abs(this.north)-1;
