@@ -1077,10 +1077,9 @@ public class PortalLight implements Listener {
 		File po = new File("plugins/Dimensions/Portals.yml");
 		YamlConfiguration pf = YamlConfiguration.loadConfiguration(po);
 		for(String name : pf.getStringList("RegisteredPortals")){
-			String blal = pf.getString("CustomPortals.Portal." + name + ".Block");
 			// Block must hold "material;data" or "material;all". Without a ';', bl[1] does not
 			// exist and the lookup throws.
-			String bl[] = blal.split(";");
+			String bl[] = pf.getString("CustomPortals.Portal." + name + ".Block").split(";");
 			String mat = bl[0];
 			// Frame, MaxPortalRadius, MinWidth and MinHeight must be integer strings; parseInt
 			// throws on anything else.
